@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 		prefUM=sPref.getString(DATA_KEY_UM,"not found");
 		// Keys missing from the preferences read back as 0 and "not found". A zero width means no
 		// usable calibration, so the ruler keeps the scale taken from the device dpi.
-		if(prefUM.equals("not Found") || prefLarghezza==0)
+		if(prefUM.equals("not found") || prefLarghezza==0)
 		{
 			//NON HO MAI FATTO I SETTINGS PERCHE' NON HO SALVATO NULLA quindi ipoTESI: 0 cm
 			editor.putString(DATA_KEY_UM, "cm");
