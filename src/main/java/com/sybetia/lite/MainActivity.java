@@ -123,6 +123,11 @@ public class MainActivity extends Activity {
 	    @Override
 	    public void onAdLoaded() {
 	    	}
+	    @Override
+	    public void onAdClosed() {
+	    	// A shown interstitial is used up: load the next one for the following items.
+	    	interstitial.loadAd(fullSreenadRequest);
+	    	}
 	      });
 	    
 	    adView = new AdView(this);

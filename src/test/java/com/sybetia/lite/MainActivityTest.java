@@ -292,14 +292,16 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void interstitialMostratoAllaPrimaVoceSoltanto() {
+	public void interstitialMostratoAdOgniVoce() {
 		avvia(0, null);
 		InterstitialAd interstitial = ReflectionHelpers.getField(activity, "interstitial");
 		assertTrue(interstitial.isLoaded());
-		scegli(5);
-		assertFalse(interstitial.isLoaded());
-		scegli(4);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		for (int voce : new int[] {5, 4}) {
+			menu().getListView().performItemClick(null, voce, voce);
+			assertFalse(interstitial.isLoaded());
+			ShadowLooper.idleMainLooper();
+			assertTrue(interstitial.isLoaded());
+		}
 	}
 
 	@Test

@@ -1,10 +1,13 @@
-// Stand-in for the ads SDK (not served here): with no network, loadAd loads at once and show()
-// uses the ad up, so isLoaded() is false until the next loadAd.
+// Stand-in for the ads SDK (not served here): with no network, loadAd loads on the main looper's
+// next turn, and show() uses the ad up and closes it at once, so isLoaded() is false until then.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd {
+	private final Handler handler = new Handler(Looper.getMainLooper());
 	private AdListener adListener;
 	private boolean loaded;
 
@@ -19,10 +22,15 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = true;
-		if (adListener != null) {
-			adListener.onAdLoaded();
-		}
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				loaded = true;
+				if (adListener != null) {
+					adListener.onAdLoaded();
+				}
+			}
+		});
 	}
 
 	public boolean isLoaded() {
@@ -31,5 +39,8 @@ public class InterstitialAd {
 
 	public void show() {
 		loaded = false;
+		if (adListener != null) {
+			adListener.onAdClosed();
+		}
 	}
 }
