@@ -445,7 +445,7 @@ public class MainActivity extends Activity {
 			float larghezza = metrics.widthPixels;
 			float altezza = metrics.heightPixels;
 
-			canvasLR.drawLine(posX, (float) 0, posX, altezza, paintLine);
+			canvasLR.drawLine(posX, 0, posX, altezza, paintLine);
 
 			// TESTO ROSSO mm
 			String x = "";
@@ -453,7 +453,7 @@ public class MainActivity extends Activity {
 			// posX 360 and scroll 0 read 20.0 mm.
 			x += arrotonda((posX + scroll) / (xdpi / 25.4f), 1);
 			// IL seguente metodo serve per disegnare il testo scritto sopra
-			canvasLR.drawText(x, (float) (larghezza / 2) + 35, (float) altezza / 2 + 30,
+			canvasLR.drawText(x, larghezza / 2 + 35, altezza / 2 + 30,
 					paintText);
 			canvasLR.drawText("mm", larghezza / 2 + 40, altezza / 2 + 30, paintLine);
 
