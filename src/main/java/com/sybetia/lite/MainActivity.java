@@ -637,8 +637,7 @@ public class MainActivity extends Activity {
 					"Send Suggestion..."));
 				}
 			});
-						AlertDialog _alertInfo = dialog_resultInfo.create();
-					_alertInfo.show();
+						dialog_resultInfo.create().show();
 					break;
 			case R.id.manualeMetro:
 				displayInterstitial();
@@ -665,8 +664,7 @@ public class MainActivity extends Activity {
 							}
 						});
 
-				AlertDialog _alertManual = dialog_manual.create();
-				_alertManual.show();
+				dialog_manual.create().show();
 
 					break;
 			}// FINE SWITCH
