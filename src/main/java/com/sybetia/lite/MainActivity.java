@@ -115,8 +115,8 @@ public class MainActivity extends Activity {
 		// codice per il FULL SCREEN
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-		AdRequest fullSreenadRequest = new AdRequest.Builder().build();
-		interstitial.loadAd(fullSreenadRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 		// Begin listening for ad events.
 		// Set an AdListener for the InterstitialAd.
 	    interstitial.setAdListener(new AdListener() {
@@ -126,7 +126,7 @@ public class MainActivity extends Activity {
 	    @Override
 	    public void onAdClosed() {
 	    	// A shown interstitial is used up: load the next one for the following items.
-	    	interstitial.loadAd(fullSreenadRequest);
+	    	interstitial.loadAd(adRequest);
 	    	}
 	      });
 	    
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		// The banner reuses the same request object as the interstitial.
-		adView.loadAd(fullSreenadRequest);
+		adView.loadAd(adRequest);
 		
 	    RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
